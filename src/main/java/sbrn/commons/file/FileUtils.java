@@ -151,6 +151,7 @@ public class FileUtils {
 			ZipInputStream zipInput = new ZipInputStream(in);
 			ZipEntry entry = zipInput.getNextEntry();
 			while(entry != null){
+				zipInput.closeEntry();
 				total += entry.getSize();
 				entry = zipInput.getNextEntry();
 			}
