@@ -48,7 +48,7 @@ public class RandomSequenceGenerator {
 					toSelect = -1;
 					index = -1;
 					while (toSelect > 22 || toSelect < 0) {
-						toSelect = Math.round(Math.random() * 100);
+						toSelect = (long) (Math.random() * 100);
 						index = new Long(toSelect).intValue();
 					}
 					seq+=aminos[index];
@@ -65,7 +65,7 @@ public class RandomSequenceGenerator {
 					toSelect = -1;
 					index = -1;
 					while (toSelect > 3 || toSelect < 0) {
-						toSelect = Math.round(Math.random() * 100);
+						toSelect = (long) (Math.random() * 100);
 						index = new Long(toSelect).intValue();
 					}
 					seq+= nts[index];

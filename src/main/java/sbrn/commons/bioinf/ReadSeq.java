@@ -85,15 +85,15 @@ public class ReadSeq {
 		String inputContent = FileUtils.readFile(inputFile);
 
 		StringBuilder buffer = new StringBuilder();
-		buffer.append(boundary + '\n');
+		buffer.append("--" + boundary + '\n');
 		buffer.append("Content-Disposition: form-data; name=\"STRING_DATA\""
 				+ '\n' + '\n');
 		buffer.append(inputContent + '\n');
-		buffer.append(boundary + '\n');
+		buffer.append("--" + boundary + '\n');
 		buffer.append("Content-Disposition: form-data; name=\"format\"" + '\n'
 				+ '\n');
 		buffer.append("biosequence/" + format + '\n');
-		buffer.append(boundary + '\n');
+		buffer.append("--" + boundary + "--" + '\n');
 
 		URL url = new URL(readSeqURL);
 		HttpURLConnection connection = (HttpURLConnection) url

@@ -22,6 +22,18 @@ public class RandomSequenceGeneratorTest {
 		check("nt", "[ACGT]{40}");
 	}
 
+	@Test
+	public void firstResidueIsAsLikelyAsTheOthers() throws Exception {
+		assertTrue(countA("aa", 230) > 850);
+		assertTrue(countA("nt", 40) > 850);
+	}
+
+	private int countA(String type, int seqLength) throws Exception {
+		File file = new File(tmp.getRoot(), type + "100.fasta");
+		RandomSequenceGenerator.makeSequences(seqLength, type, 100, file.getPath());
+		return FileUtils.readFile(file).replaceAll("[^A]", "").length();
+	}
+
 	private void check(String type, String sequence) throws Exception {
 		File file = new File(tmp.getRoot(), type + ".fasta");
 		RandomSequenceGenerator.makeSequences(40, type, 3, file.getPath());

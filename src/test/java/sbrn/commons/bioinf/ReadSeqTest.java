@@ -67,9 +67,10 @@ public class ReadSeqTest {
 		readSeq.setOutputFormat(ReadSeq.GENBANK);
 		readSeq.convertFile();
 
-		String[] parts = body.split(contentType.substring(contentType.indexOf("boundary=") + 9));
-		assertEquals("\nContent-Disposition: form-data; name=\"STRING_DATA\"\n\n>seq1\nACGT\n\n", parts[1]);
-		assertEquals("\nContent-Disposition: form-data; name=\"format\"\n\nbiosequence/genbank\n", parts[2]);
+		String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+		assertEquals(boundary + "\nContent-Disposition: form-data; name=\"STRING_DATA\"\n\n>seq1\nACGT\n\n"
+				+ boundary + "\nContent-Disposition: form-data; name=\"format\"\n\nbiosequence/genbank\n"
+				+ boundary + "--\n", body);
 		assertEquals("converted" + System.getProperty("line.separator"), FileUtils.readFile(out));
 	}
 
