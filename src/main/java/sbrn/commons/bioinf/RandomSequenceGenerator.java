@@ -49,7 +49,7 @@ public class RandomSequenceGenerator {
 					index = -1;
 					while (toSelect > 22 || toSelect < 0) {
 						toSelect = (long) (Math.random() * 100);
-						index = new Long(toSelect).intValue();
+						index = (int) toSelect;
 					}
 					seq+=aminos[index];
 				}
@@ -66,7 +66,7 @@ public class RandomSequenceGenerator {
 					index = -1;
 					while (toSelect > 3 || toSelect < 0) {
 						toSelect = (long) (Math.random() * 100);
-						index = new Long(toSelect).intValue();
+						index = (int) toSelect;
 					}
 					seq+= nts[index];
 				}
